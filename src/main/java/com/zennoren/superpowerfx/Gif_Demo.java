@@ -111,6 +111,11 @@ public class Gif_Demo extends Activity {
 
 	}
 
+	@Override
+	public void onBackPressed() {
+		showAlertbox();
+	}
+
 	/**
 	 * Builds the finish dialog; the window has no title and closing it by tapping outside is
 	 * disabled.
@@ -156,6 +161,8 @@ public class Gif_Demo extends Activity {
 
 			@Override
 			public void onClick(View view) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						.parse("https://play.google.com/store/apps/details?id=com.example.sixpackphotoeditor")));
 			}
 		});
 
