@@ -44,11 +44,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GifTest {
 
-	/** Reaches the GIF screen from the effects screen and taps the fourth aura. */
-	static Gif_Demo tapAura4() {
+	/** Reaches the GIF screen through the effects screen's button. */
+	static MainActivity1Gif gifScreen() {
 		MainActivity1 effects = effects(Color.RED);
 		effects.findViewById(R.id.gif).performClick();
-		MainActivity1Gif gifs = follow(effects, MainActivity1Gif.class);
+		return follow(effects, MainActivity1Gif.class);
+	}
+
+	/** Taps the fourth aura on the GIF screen. */
+	static Gif_Demo tapAura4() {
+		MainActivity1Gif gifs = gifScreen();
 		gifs.findViewById(R.id.aura).performClick();
 		((GridView) gifs.findViewById(R.id.grid)).performItemClick(null, 3, 3);
 		return follow(gifs, Gif_Demo.class);
@@ -56,9 +61,7 @@ public class GifTest {
 
 	@Test
 	public void categoriesFillTheGifGrid() {
-		MainActivity1 effects = effects(Color.RED);
-		effects.findViewById(R.id.gif).performClick();
-		checkCategories(follow(effects, MainActivity1Gif.class), CustomArrayAdapterGif.class);
+		checkCategories(gifScreen(), CustomArrayAdapterGif.class);
 		assertEquals(5, MainActivity1Gif.powerChoser);
 	}
 
@@ -73,9 +76,7 @@ public class GifTest {
 
 	@Test
 	public void unwritableFileOpensNothing() {
-		MainActivity1 effects = effects(Color.RED);
-		effects.findViewById(R.id.gif).performClick();
-		MainActivity1Gif gifs = follow(effects, MainActivity1Gif.class);
+		MainActivity1Gif gifs = gifScreen();
 		gifs.findViewById(R.id.wigs).performClick();
 		File storage = Environment.getExternalStorageDirectory();
 		assertTrue(new File(storage, "sample.gif").mkdirs() || storage.isDirectory());
