@@ -78,8 +78,7 @@ public class GifTest {
 	public void unwritableFileOpensNothing() {
 		MainActivity1Gif gifs = gifScreen();
 		gifs.findViewById(R.id.wigs).performClick();
-		File storage = Environment.getExternalStorageDirectory();
-		assertTrue(new File(storage, "sample.gif").mkdirs() || storage.isDirectory());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "sample.gif").mkdirs());
 		((GridView) gifs.findViewById(R.id.grid)).performItemClick(null, 0, 0);
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(gifs).getNextStartedActivity());
