@@ -86,6 +86,12 @@ public class DisplayImage extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mConnReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Camera uses 20 and gallery uses 1. The two codes must stay different so onActivityResult can
 	 * tell the results apart.

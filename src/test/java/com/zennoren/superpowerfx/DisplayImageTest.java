@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -176,11 +177,16 @@ public class DisplayImageTest {
 
 	@Test
 	public void connectivityBroadcastSetsCheck() {
-		start();
+		ActivityController<DisplayImage> screen = Robolectric.buildActivity(DisplayImage.class).setup();
 		DisplayImage.check = 0;
 		connectivity(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
 		assertEquals(1, DisplayImage.check);
 		connectivity(NetworkInfo.DetailedState.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+		assertEquals(2, DisplayImage.check);
+
+		// A finished start screen no longer listens.
+		screen.pause().stop().destroy();
+		connectivity(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
 		assertEquals(2, DisplayImage.check);
 	}
 
