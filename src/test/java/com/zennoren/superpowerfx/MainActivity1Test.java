@@ -31,7 +31,7 @@ public class MainActivity1Test {
 	}
 
 	/** Chooses each category and checks that every cell of the grid shows its drawable. */
-	static GridView checkCategories(Activity screen, Class<?> adapter) {
+	static void checkCategories(Activity screen, Class<?> adapter) {
 		GridView grid = screen.findViewById(R.id.grid);
 		for (int category = 0; category < BUTTONS.length; category++) {
 			screen.findViewById(BUTTONS[category]).performClick();
@@ -42,7 +42,6 @@ public class MainActivity1Test {
 				assertEquals(expected(screen, category, position + 1), centre(cell.getBackground()));
 			}
 		}
-		return grid;
 	}
 
 	@Test
