@@ -88,7 +88,7 @@ public class CustomArrayAdapterGif extends ArrayAdapter<String> {
 			view = mInflater.inflate(R.layout.custom_data_view, parent, false);
 
 			holder = new Holder();
-			holder.textView = (ImageView) view.findViewById(R.id.textView);
+			holder.textView = view.findViewById(R.id.textView);
 
 			view.setTag(holder);
 		} else {

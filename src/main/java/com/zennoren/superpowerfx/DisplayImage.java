@@ -40,9 +40,9 @@ public class DisplayImage extends Activity {
 				boolean isFailover = intent.getBooleanExtra(
 						ConnectivityManager.EXTRA_IS_FAILOVER, false);
 
-				NetworkInfo currentNetworkInfo = (NetworkInfo) intent
+				NetworkInfo currentNetworkInfo = intent
 						.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
-				NetworkInfo otherNetworkInfo = (NetworkInfo) intent
+				NetworkInfo otherNetworkInfo = intent
 						.getParcelableExtra(ConnectivityManager.EXTRA_OTHER_NETWORK_INFO);
 
 				// Expects EXTRA_NETWORK_INFO to be present in the broadcast; a null would throw
@@ -66,9 +66,9 @@ public class DisplayImage extends Activity {
 
 		setContentView(R.layout.display);
 
-		Button takepick = (Button) findViewById(R.id.button1);
-		Button chese = (Button) findViewById(R.id.button2);
-		Button button2 = (Button) findViewById(R.id.button4);
+		Button takepick = findViewById(R.id.button1);
+		Button chese = findViewById(R.id.button2);
+		Button button2 = findViewById(R.id.button4);
 		takepick.setOnClickListener(v -> {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			startActivityForResult(intent, requestCode);

@@ -49,10 +49,10 @@ public class Gif_Demo extends Activity {
 		}
 		setContentView(R.layout.gif_demo);
 
-		Button final_Touch = (Button) findViewById(R.id.final_Touch);
-		Button final_Touch1 = (Button) findViewById(R.id.final_Touch1);
+		Button final_Touch = findViewById(R.id.final_Touch);
+		Button final_Touch1 = findViewById(R.id.final_Touch1);
 
-		gifImage = (GifImageView) findViewById(R.id.gifView);
+		gifImage = findViewById(R.id.gifView);
 		// filePath must already be set when this screen opens, because Uri.fromFile needs a
 		// non-null file.
 		f = MainActivity1Gif.filePath;
@@ -128,9 +128,9 @@ public class Gif_Demo extends Activity {
 		FinishDialog.setCanceledOnTouchOutside(false);
 		FinishDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.WHITE));
-		bt1 = (Button) FinishDialog.findViewById(R.id.yes);
-		RateUs = (Button) FinishDialog.findViewById(R.id.rate);
-		bt2 = (Button) FinishDialog.findViewById(R.id.no);
+		bt1 = FinishDialog.findViewById(R.id.yes);
+		RateUs = FinishDialog.findViewById(R.id.rate);
+		bt2 = FinishDialog.findViewById(R.id.no);
 
 		bt1.setOnClickListener(new View.OnClickListener() {
 

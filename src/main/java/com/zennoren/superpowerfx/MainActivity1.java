@@ -25,10 +25,10 @@ public class MainActivity1 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main1);
 
-		ImageView photo = (ImageView) findViewById(R.id.photo);
-		ImageView effect = (ImageView) findViewById(R.id.effect);
+		ImageView photo = findViewById(R.id.photo);
+		ImageView effect = findViewById(R.id.effect);
 		// The camera's thumbnail comes as the "name" extra, a gallery pick as the intent data.
-		Bitmap image = (Bitmap) getIntent().getParcelableExtra("name");
+		Bitmap image = getIntent().getParcelableExtra("name");
 		if (image != null) {
 			photo.setImageBitmap(image);
 		} else {
@@ -50,7 +50,7 @@ public class MainActivity1 extends Activity {
 	 * with the adapter choose makes for that number.
 	 */
 	static GridView categories(Activity screen, IntFunction<ListAdapter> choose) {
-		GridView grid = (GridView) screen.findViewById(R.id.grid);
+		GridView grid = screen.findViewById(R.id.grid);
 		int[] buttons = { R.id.wigs, R.id.weapons, R.id.aura, R.id.powers, R.id.zombies };
 		for (int i = 0; i < buttons.length; i++) {
 			int power = i + 1;
