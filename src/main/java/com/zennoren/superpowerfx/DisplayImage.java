@@ -66,19 +66,19 @@ public class DisplayImage extends Activity {
 
 		setContentView(R.layout.display);
 
-		Button takepick = findViewById(R.id.button1);
-		Button chese = findViewById(R.id.button2);
-		Button button2 = findViewById(R.id.button4);
-		takepick.setOnClickListener(v -> {
+		Button takePhoto = findViewById(R.id.button1);
+		Button choosePhoto = findViewById(R.id.button2);
+		Button moreApps = findViewById(R.id.button4);
+		takePhoto.setOnClickListener(v -> {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			startActivityForResult(intent, requestCode);
+			startActivityForResult(intent, CAMERA_REQUEST);
 		});
-		chese.setOnClickListener(v -> {
+		choosePhoto.setOnClickListener(v -> {
 			Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			startActivityForResult(photoPickerIntent, PICK_IMAGE_REQUEST);
 		});
-		button2.setOnClickListener(v -> {
+		moreApps.setOnClickListener(v -> {
 			intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri
 					.parse("https://play.google.com/store/apps/developer?id=ExampleDev&hl=en"));
@@ -96,7 +96,7 @@ public class DisplayImage extends Activity {
 	 * Camera uses 20 and gallery uses 1. The two codes must stay different so onActivityResult can
 	 * tell the results apart.
 	 */
-	private final int requestCode = 20;
+	private final int CAMERA_REQUEST = 20;
 	private int PICK_IMAGE_REQUEST = 1; // The request code
 	int status;
 	Uri selectedImageUri;
@@ -104,9 +104,9 @@ public class DisplayImage extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. Without EXTRA_OUTPUT the camera returns only a thumbnail Bitmap under
+		// Without EXTRA_OUTPUT the camera returns only a thumbnail Bitmap under
 		// "data", which is passed on as the "name" extra.
-		if (this.requestCode == requestCode && resultCode == -1) {
+		if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
 			check = 1;
 			Bitmap image = (Bitmap) data.getExtras().get("data");
 			Intent intent = new Intent(this, MainActivity1.class);
