@@ -34,9 +34,9 @@ public class Gif_Demo extends Activity {
 	GifImageView gifImage;
 	ImageView img;
 	Intent shareImageIntent;
-	Button bt1;
-	Button RateUs;
-	Button bt2;
+	Button yesButton;
+	Button rateButton;
+	Button noButton;
 	File f = null;
 
 	@Override
@@ -49,8 +49,8 @@ public class Gif_Demo extends Activity {
 		}
 		setContentView(R.layout.gif_demo);
 
-		Button final_Touch = findViewById(R.id.final_Touch);
-		Button final_Touch1 = findViewById(R.id.final_Touch1);
+		Button wallpaperButton = findViewById(R.id.final_Touch);
+		Button shareButton = findViewById(R.id.final_Touch1);
 
 		gifImage = findViewById(R.id.gifView);
 		// filePath must already be set when this screen opens, because Uri.fromFile needs a
@@ -58,7 +58,7 @@ public class Gif_Demo extends Activity {
 		f = MainActivity1Gif.filePath;
 		gifImage.setImageURI(Uri.fromFile(f));
 
-		final_Touch.setOnClickListener(new View.OnClickListener() {
+		wallpaperButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -83,7 +83,7 @@ public class Gif_Demo extends Activity {
 
 			}
 		});
-		final_Touch1.setOnClickListener(new View.OnClickListener() {
+		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -92,7 +92,7 @@ public class Gif_Demo extends Activity {
 
 				Uri uri = Uri.fromFile(f);
 				shareImageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-				if (Build.VERSION.SDK_INT < 23) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 					shareImageIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				} else {
 					Uri photoURI = FileProvider
@@ -128,11 +128,11 @@ public class Gif_Demo extends Activity {
 		FinishDialog.setCanceledOnTouchOutside(false);
 		FinishDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.WHITE));
-		bt1 = FinishDialog.findViewById(R.id.yes);
-		RateUs = FinishDialog.findViewById(R.id.rate);
-		bt2 = FinishDialog.findViewById(R.id.no);
+		yesButton = FinishDialog.findViewById(R.id.yes);
+		rateButton = FinishDialog.findViewById(R.id.rate);
+		noButton = FinishDialog.findViewById(R.id.no);
 
-		bt1.setOnClickListener(new View.OnClickListener() {
+		yesButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -157,7 +157,7 @@ public class Gif_Demo extends Activity {
 
 			}
 		});
-		RateUs.setOnClickListener(new View.OnClickListener() {
+		rateButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -166,7 +166,7 @@ public class Gif_Demo extends Activity {
 			}
 		});
 
-		bt2.setOnClickListener(new View.OnClickListener() {
+		noButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
