@@ -89,7 +89,7 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
 			view = mInflater.inflate(R.layout.custom_data_view, parent, false);
 
 			holder = new Holder();
-			holder.textView = view.findViewById(R.id.textView);
+			holder.imageView = view.findViewById(R.id.textView);
 
 			view.setTag(holder);
 		} else {
@@ -102,23 +102,23 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
 		// background.
 		if(MainActivity1.powerChoser==1){
 			
-			holder.textView.setBackgroundResource(wigs[position]);
+			holder.imageView.setBackgroundResource(wigs[position]);
 		}
 		
 		if(MainActivity1.powerChoser==2){
 			
-			holder.textView.setBackgroundResource(Weapons[position]);
+			holder.imageView.setBackgroundResource(Weapons[position]);
 		}
 		if(MainActivity1.powerChoser==3){
 			
-			holder.textView.setBackgroundResource(Aura[position]);
+			holder.imageView.setBackgroundResource(Aura[position]);
 		}
 		
 		if(MainActivity1.powerChoser==4){
-			holder.textView.setBackgroundResource(SuperPower1[position]);
+			holder.imageView.setBackgroundResource(SuperPower1[position]);
 		}
 		if(MainActivity1.powerChoser==5){
-			holder.textView.setBackgroundResource(superPower2[position]);
+			holder.imageView.setBackgroundResource(superPower2[position]);
 		}
 
 
@@ -127,9 +127,9 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
 	}
 
 	/**
-	 * The field named textView holds the ImageView with id textView.
+	 * imageView holds the ImageView with id textView.
 	 */
 	private static class Holder {
-		public ImageView textView;
+		public ImageView imageView;
 	}
 }

@@ -88,7 +88,7 @@ public class CustomArrayAdapterGif extends ArrayAdapter<String> {
 			view = mInflater.inflate(R.layout.custom_data_view, parent, false);
 
 			holder = new Holder();
-			holder.textView = view.findViewById(R.id.textView);
+			holder.imageView = view.findViewById(R.id.textView);
 
 			view.setTag(holder);
 		} else {
@@ -100,23 +100,23 @@ public class CustomArrayAdapterGif extends ArrayAdapter<String> {
 		// background in place.
 		if(MainActivity1Gif.powerChoser==1){
 			
-			holder.textView.setBackgroundResource(wigs[position]);
+			holder.imageView.setBackgroundResource(wigs[position]);
 		}
 		
 		if(MainActivity1Gif.powerChoser==2){
 			
-			holder.textView.setBackgroundResource(Weapons[position]);
+			holder.imageView.setBackgroundResource(Weapons[position]);
 		}
 		if(MainActivity1Gif.powerChoser==3){
 			
-			holder.textView.setBackgroundResource(Aura[position]);
+			holder.imageView.setBackgroundResource(Aura[position]);
 		}
 		
 		if(MainActivity1Gif.powerChoser==4){
-			holder.textView.setBackgroundResource(SuperPower1[position]);
+			holder.imageView.setBackgroundResource(SuperPower1[position]);
 		}
 		if(MainActivity1Gif.powerChoser==5){
-			holder.textView.setBackgroundResource(superPower2[position]);
+			holder.imageView.setBackgroundResource(superPower2[position]);
 		}
 
 
@@ -125,9 +125,9 @@ public class CustomArrayAdapterGif extends ArrayAdapter<String> {
 	}
 
 	/**
-	 * textView is an ImageView, looked up by id textView.
+	 * imageView is looked up by id textView.
 	 */
 	private static class Holder {
-		public ImageView textView;
+		public ImageView imageView;
 	}
 }
